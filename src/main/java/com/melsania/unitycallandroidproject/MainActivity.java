@@ -65,8 +65,6 @@ public class MainActivity extends UnityPlayerActivity
         // Battery voltage
         int voltage = batteryStatus.getIntExtra(
                 BatteryManager.EXTRA_VOLTAGE, 0);
-        voltage = batteryStatus.getIntExtra(
-                BatteryManager.EXTRA_VOLTAGE, 0);
 
         // Battery temperature
         int temperature = batteryStatus.getIntExtra(
