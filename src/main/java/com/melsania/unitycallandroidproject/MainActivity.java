@@ -22,7 +22,7 @@ public class MainActivity extends UnityPlayerActivity
 		super.onCreate(savedInstanceState);
 		// MonitorBatteryState reads this static, so it only works after onCreate has run.
 		instance = getApplication();
-		m_vibrator = (Vibrator) getApplication().getSystemService("vibrator");
+		m_vibrator = (Vibrator) getApplication().getSystemService(VIBRATOR_SERVICE);
 		
 	}
 
