@@ -101,11 +101,11 @@ public class MainActivity extends UnityPlayerActivity
         }
         return temp_s;
     }
-    private String IntToIp(int paramInt)
+    private String IntToIp(int ipAddress)
     {
-        return new StringBuilder().append(paramInt & 0xFF).append(".").
-                append(0xFF & paramInt >> 8).append(".")
-                .append(0xFF & paramInt >> 16).append(".")
-                .append(0xFF & paramInt >> 24).toString();
+        return new StringBuilder().append(ipAddress & 0xFF).append(".").
+                append(0xFF & ipAddress >> 8).append(".")
+                .append(0xFF & ipAddress >> 16).append(".")
+                .append(0xFF & ipAddress >> 24).toString();
     }
 }
